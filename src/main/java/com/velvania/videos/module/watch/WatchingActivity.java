@@ -333,6 +333,13 @@ public class WatchingActivity extends YouTubeFailureRecoveryActivity implements 
             data = new Gson().fromJson(videos, new TypeToken<ArrayList<VideoModel>>() {
             }.getType());
         }
+        return toSearchModels(data);
+    }
+
+    /**
+     * Each video as a search row, the form that SuggestAdapter lists.
+     */
+    public static List<SearchModel> toSearchModels(List<VideoModel> data) {
         List<SearchModel> videoDatas = new ArrayList<>();
         for (VideoModel videoModel : data) {
             SearchModel videoData = new SearchModel();
