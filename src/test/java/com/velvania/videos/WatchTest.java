@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.List;
 
 public class WatchTest extends AppTest {
 
@@ -68,9 +67,9 @@ public class WatchTest extends AppTest {
     public void failedSuggestionsFallBackToTheHandedOverList() throws IOException {
         WatchingActivity watch = openFirstTrending();
         write("api_keys.txt", "");
-        List<String> handedOver = texts(suggestions(watch));
-        assertEquals(15, suggestions(watch).getAdapter().getItemCount());
-        assertEquals("Kitchen story 1", handedOver.get(0));
+        RecyclerView suggestions = suggestions(watch);
+        assertEquals(15, suggestions.getAdapter().getItemCount());
+        assertEquals("Kitchen story 1", texts(suggestions).get(0));
     }
 
     @Test
