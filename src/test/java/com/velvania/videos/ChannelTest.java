@@ -18,6 +18,7 @@ import com.velvania.videos.main.MainActivity;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +65,13 @@ public class ChannelTest extends AppTest {
         assertEquals("Velvania Studio (saved list)", texts(openChannels()).get(0));
         write("api_keys.txt", "");
         assertEquals("Velvania Studio (saved list)", texts(openChannels()).get(0));
+    }
+
+    @Test
+    public void missingChannelIdsHideTheOverlay() throws IOException {
+        Files.delete(data.resolve("publisher/channels.json"));
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("videos", "[]"));
+        waitFor(() -> main.findViewById(R.id.sign_in_progress).getVisibility() == View.GONE);
     }
 
     @Test

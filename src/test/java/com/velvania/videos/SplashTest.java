@@ -77,7 +77,10 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void emptyListRestartsTheSplash() throws IOException {
+    public void emptyListOrNoChannelListRestartsTheSplash() throws IOException {
+        write("publisher/channels.json", "{\"data\": null}");
+        assertEquals(LoadActivity.class.getName(), load(new Intent()).getComponent().getClassName());
+
         Files.delete(data.resolve("publisher/trending.json"));
         write("publisher/local_trending.json", "{\"items\": []}");
         assertEquals(LoadActivity.class.getName(), load(new Intent()).getComponent().getClassName());

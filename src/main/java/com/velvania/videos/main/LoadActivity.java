@@ -126,6 +126,8 @@ public class LoadActivity extends AppCompatActivity {
                         for (int i = 0; i < numberChannels; i++) {
                             getVideosInChannel(listChannelsId[i].trim());
                         }
+                    } else {
+                        startWithData();
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();

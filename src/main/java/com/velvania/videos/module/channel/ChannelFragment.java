@@ -72,11 +72,12 @@ public class ChannelFragment extends BaseFragment implements RecyclerItemClickLi
             @Override
             public void onResponse(Call<GitDataResponse> call, Response<GitDataResponse> response) {
                 try {
-                    // A response without a body throws here and is only logged, so no further
-                    // request is made.
+                    // A response without a body throws here; no further request is made and the
+                    // overlay is hidden, as on failure.
                     getData(response.body().getData());
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    showProgressBody(false);
                 }
             }
 

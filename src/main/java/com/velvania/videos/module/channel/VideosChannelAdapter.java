@@ -91,11 +91,13 @@ public class VideosChannelAdapter extends RecyclerView.Adapter {
             String title = snippet.getTitle();
             if (title != null && !title.isEmpty()) {
                 holder.tvTitle.setText(title);
+            } else {
+                holder.tvTitle.setText("");
             }
             //снимок ролика
             String thumbnailUrl = null;
             // The medium thumbnail is tried first, then the default one. With neither, the image
-            // is left as it is.
+            // is cleared.
             if (snippet.getThumbnails().getMedium() != null) {
                 thumbnailUrl = snippet.getThumbnails().getMedium().getUrl();
             } else if (snippet.getThumbnails().getmDefault() != null) {
@@ -107,6 +109,8 @@ public class VideosChannelAdapter extends RecyclerView.Adapter {
                         .error(R.drawable.no_thumbnail)
                         .fitCenter()
                         .into(holder.thumbnailImage);
+            } else {
+                Glide.with(mContext).clear(holder.thumbnailImage);
             }
 
             setViewsTime(holder, snippet.getPublishedAt());
@@ -123,9 +127,11 @@ public class VideosChannelAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         // Each loaded ad gets a fresh layout that replaces whatever the slot held
-                        // before.
+                        // before; the ad it held is destroyed.
                         UnifiedNativeAdView admobMediumLayout = (UnifiedNativeAdView) LayoutInflater.from(mContext).inflate(R.layout.admob_native_medium, null);
                         populateUnifiedNativeAdView(unifiedNativeAd, admobMediumLayout);
+                        if (holder.nativeAd != null) holder.nativeAd.destroy();
+                        holder.nativeAd = unifiedNativeAd;
 
                         holder.adView.removeAllViews();
                         holder.adView.addView(admobMediumLayout);
@@ -185,6 +191,7 @@ public class VideosChannelAdapter extends RecyclerView.Adapter {
         protected ImageView thumbnailImage;
         protected TextView tvTitle, tvViewTime;
         protected FrameLayout adView;
+        protected UnifiedNativeAd nativeAd;
 
         ViewHolder(View itemView) {
             super(itemView);

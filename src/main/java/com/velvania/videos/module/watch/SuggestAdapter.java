@@ -72,9 +72,11 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.ViewHold
                 String title = snippetVideo.getTitle();
                 if (title != null && !title.isEmpty()) {
                     holder.tvTitle.setText(title);
+                } else {
+                    holder.tvTitle.setText("");
                 }
                 // Uses the medium thumbnail, falling back to the default one; if neither exists,
-                // no image is loaded. getThumbnails() must not return null here.
+                // the image is cleared. getThumbnails() must not return null here.
                 String url = null;
                 if (snippetVideo.getThumbnails().getMedium() != null) {
                     url = snippetVideo.getThumbnails().getMedium().getUrl();
@@ -87,6 +89,8 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.ViewHold
                             .error(R.drawable.no_thumbnail)
                             .fitCenter()
                             .into(holder.thumbnailImage);
+                else
+                    Glide.with(mContext).clear(holder.thumbnailImage);
                 snippetVideo.getPublishedAt();
             }
             if (holder.adView != null) {
@@ -102,9 +106,11 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.ViewHold
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                             // The ad view is inflated without a parent because it is attached to
                             // the slot right after. removeAllViews first leaves only one ad in the
-                            // slot.
+                            // slot; the ad it held is destroyed.
                             UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(mContext).inflate(R.layout.admob_native_medium, null);
                             populateUnifiedNativeAdView(unifiedNativeAd, adView);
+                            if (holder.nativeAd != null) holder.nativeAd.destroy();
+                            holder.nativeAd = unifiedNativeAd;
                             holder.adView.removeAllViews();
                             holder.adView.addView(adView);
                         }
@@ -135,6 +141,7 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.ViewHold
         protected TextView tvTitle;
         protected ImageView thumbnailImage;
         protected FrameLayout adView;
+        protected UnifiedNativeAd nativeAd;
 
         ViewHolder(View itemView) {
             super(itemView);

@@ -89,12 +89,13 @@ public class WatchingActivity extends YouTubeFailureRecoveryActivity implements 
             }
         }
         playerView.initialize(YoutubeConfigs.DEVELOPER_KEY, this);
-        // Suggestions are fetched once, 500 ms later, on the timer's thread. The fetch is skipped
-        // if back was already pressed.
+        // Suggestions are fetched once, 500 ms later, on the timer's thread, which then ends. The
+        // fetch is skipped if back was already pressed.
         Timer timerNewVideo = new Timer();
         timerNewVideo.schedule(new TimerTask() {
             @Override
             public void run() {
+                timerNewVideo.cancel();
                 if (!isFinish) {
                     getSuggestVideos(videoModel.getId());
                 }

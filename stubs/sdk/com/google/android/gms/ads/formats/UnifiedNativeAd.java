@@ -18,6 +18,8 @@ public interface UnifiedNativeAd {
 
     String getAdvertiser();
 
+    void destroy();
+
     interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
     }
