@@ -14,6 +14,7 @@ import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 import com.velvania.videos.R;
 import com.velvania.videos.common.constant.ConstantValue;
+import com.velvania.videos.common.constant.IntentExtra;
 import com.velvania.videos.common.entity.SearchModel;
 import com.velvania.videos.common.entity.VideoModel;
 import com.velvania.videos.common.utils.Utils;
@@ -71,8 +72,8 @@ public class LoadActivity extends AppCompatActivity {
             // Extras from a notification launch are forwarded unchanged to MainActivity by
             // startWithData.
             if (bundle != null) {
-                videoId = bundle.getString("video_id");
-                appId = bundle.getString("app_id");
+                videoId = bundle.getString(IntentExtra.PUT_TAG_NOTIFICATION);
+                appId = bundle.getString(IntentExtra.NOTIFICATION_APP_ID);
             }
         }
     }
@@ -284,9 +285,9 @@ public class LoadActivity extends AppCompatActivity {
         // Sent as JSON under the keys IntentExtra defines, alongside the launch extras.
         String listVideos = new Gson().toJson(videos);
         Intent intent = new Intent(LoadActivity.this, MainActivity.class);
-        intent.putExtra("videos", listVideos);
-        intent.putExtra("video_id", videoId);
-        intent.putExtra("app_id", appId);
+        intent.putExtra(IntentExtra.PUT_TAG_LIST_VIDEOS, listVideos);
+        intent.putExtra(IntentExtra.PUT_TAG_NOTIFICATION, videoId);
+        intent.putExtra(IntentExtra.NOTIFICATION_APP_ID, appId);
         startActivity(intent);
         finish();
     }

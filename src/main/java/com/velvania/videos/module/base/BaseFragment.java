@@ -56,7 +56,7 @@ public class BaseFragment extends Fragment {
     private void showInterstitial(final VideoModel video) {
         if (getActivity() == null || getActivity().isFinishing()) return;
         showProgressBody(true);
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(ConstantValue.TEST_DEVICE).build();
         final InterstitialAd mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId(getString(R.string.id_fullscreen));
         mInterstitialAd.loadAd(adRequest);

@@ -61,7 +61,7 @@ public class ChannelFragment extends BaseFragment implements RecyclerItemClickLi
             // The banner stays hidden unless ads are on.
             mAdView = view.findViewById(R.id.admob_banner_channel_fragment);
             mAdView.setVisibility(View.VISIBLE);
-            AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(ConstantValue.TEST_DEVICE).build();
             mAdView.loadAd(adRequest);
         }
     }

@@ -62,7 +62,7 @@ public class VideosChannelAdapter extends RecyclerView.Adapter {
         // One request serves all ad slots. It stays null with ads off, which keeps every slot
         // hidden.
         if (ConstantValue.SHOW_ADS) {
-            request = new AdRequest.Builder().addTestDevice("").build();
+            request = new AdRequest.Builder().addTestDevice(ConstantValue.TEST_DEVICE).build();
         }
     }
 

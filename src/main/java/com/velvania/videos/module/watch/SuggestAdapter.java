@@ -52,7 +52,7 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.ViewHold
         itemClickListener = recyclerItemClickListener;
         mContext = context;
         if (ConstantValue.SHOW_ADS) {
-            request = new AdRequest.Builder().addTestDevice("").build();
+            request = new AdRequest.Builder().addTestDevice(ConstantValue.TEST_DEVICE).build();
         }
     }
 
@@ -100,7 +100,7 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.ViewHold
                 // showing an earlier ad.
                 if (ConstantValue.SHOW_ADS && request != null && position % 7 == 0) {
                     holder.adView.setVisibility(View.VISIBLE);
-                    AdLoader.Builder builder = new AdLoader.Builder(mContext, "ca-app-pub-0000000000000000/0000000000");
+                    AdLoader.Builder builder = new AdLoader.Builder(mContext, ConstantValue.ADMOB_NATIVE_UNIT_ID);
                     builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {

@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unity3d.ads.UnityAds;
 import com.velvania.videos.R;
 import com.velvania.videos.common.constant.ConstantValue;
+import com.velvania.videos.common.constant.IntentExtra;
 import com.velvania.videos.common.entity.IdSearch;
 import com.velvania.videos.common.entity.SearchModel;
 import com.velvania.videos.common.entity.VideoModel;
@@ -79,7 +80,7 @@ public class WatchingActivity extends YouTubeFailureRecoveryActivity implements 
         recyclerView.setNestedScrollingEnabled(false);
         // A missing extra gives an empty VideoModel, so later getId calls are made on an object,
         // not null. When the extra is present, its snippet must be non-null.
-        videoModel = (VideoModel) getIntent().getSerializableExtra("videoInfo");
+        videoModel = (VideoModel) getIntent().getSerializableExtra(IntentExtra.PUT_TAG_VIDEO_INFO);
         if (videoModel == null) {
             videoModel = new VideoModel();
         } else {
@@ -218,7 +219,7 @@ public class WatchingActivity extends YouTubeFailureRecoveryActivity implements 
             }
             getSuggestVideos(id);
             // Scrolls back to the top over 500 ms so the player is visible for the new video.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ValueAnimator va = ValueAnimator.ofInt(nestedScrollView.getScrollY(), 0);
                 int mDuration = 500;
                 va.setDuration(mDuration);
@@ -288,7 +289,7 @@ public class WatchingActivity extends YouTubeFailureRecoveryActivity implements 
 
     private void initInterstitial() {
         // Each call replaces mInterstitialAd with a new, unloaded instance.
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(ConstantValue.TEST_DEVICE).build();
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.id_fullscreen));
         mInterstitialAd.loadAd(adRequest);
@@ -329,7 +330,7 @@ public class WatchingActivity extends YouTubeFailureRecoveryActivity implements 
      */
     private List<SearchModel> getTrendingData() {
         List<VideoModel> data = new ArrayList<>();
-        String videos = getIntent().getStringExtra("videos");
+        String videos = getIntent().getStringExtra(IntentExtra.PUT_TAG_LIST_VIDEOS);
         if (videos != null) {
             data = new Gson().fromJson(videos, new TypeToken<ArrayList<VideoModel>>() {
             }.getType());
