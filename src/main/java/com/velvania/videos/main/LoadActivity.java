@@ -250,7 +250,7 @@ public class LoadActivity extends AppCompatActivity {
      * activity with a toast.
      */
     private void getLocalData() {
-        NetworkManager.getLocalTrending(new retrofit2.Callback<VideoInfoResponse>() {
+        NetworkManager.getLocalTrending(new Callback<VideoInfoResponse>() {
             @Override
             public void onResponse(@NonNull Call<VideoInfoResponse> call, @NonNull Response<VideoInfoResponse> response) {
                 try {

@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView, View.On
     public void showProgressBody(boolean isShow) {
         // Both views exist only when the content was set through the override above. Otherwise
         // this does nothing.
-        View progressLayout = (View) findViewById(R.id.sign_in_progress);
+        View progressLayout = findViewById(R.id.sign_in_progress);
         if (findViewById(R.id.body) != null) {
             if (progressLayout != null) {
                 if (isShow) {

@@ -210,8 +210,7 @@ public class WatchingActivity extends YouTubeFailureRecoveryActivity implements 
             if (video == null) {
                 return;
             }
-            IdSearch videoId = video.getId();
-            String id = videoId.getVideoId();
+            String id = video.getId().getVideoId();
             player.loadVideo(id);
             String title = video.getSnippet().getTitle();
             if (title != null && !title.isEmpty()) {
@@ -221,8 +220,7 @@ public class WatchingActivity extends YouTubeFailureRecoveryActivity implements 
             // Scrolls back to the top over 500 ms so the player is visible for the new video.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ValueAnimator va = ValueAnimator.ofInt(nestedScrollView.getScrollY(), 0);
-                int mDuration = 500;
-                va.setDuration(mDuration);
+                va.setDuration(500);
                 va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
