@@ -45,17 +45,17 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ChannelModel video = channels.get(position);
+        ChannelModel channel = channels.get(position);
         // A null entry binds nothing and keeps the view as it was.
-        if (video == null) return;
+        if (channel == null) return;
 
         //название канала
-        String title = video.getSnippet().getTitle();
+        String title = channel.getSnippet().getTitle();
         if (title != null) {
             holder.tvChannelName.setText(title);
         }
         //картинка канала
-        Glide.with(mContext).load(video.getSnippet().getThumbnails().getMedium().getUrl()).fitCenter().into(holder.thumbnailImage);
+        Glide.with(mContext).load(channel.getSnippet().getThumbnails().getMedium().getUrl()).fitCenter().into(holder.thumbnailImage);
     }
 
     @Override

@@ -324,13 +324,13 @@ public class WatchingActivity extends YouTubeFailureRecoveryActivity implements 
 
     /**
      * Converts the "videos" JSON extra into SearchModel rows. A missing extra yields an empty
-     * list. The local variable hides the videos field.
+     * list.
      */
     private List<SearchModel> getTrendingData() {
         List<VideoModel> data = new ArrayList<>();
-        String videos = getIntent().getStringExtra(IntentExtra.PUT_TAG_LIST_VIDEOS);
-        if (videos != null) {
-            data = new Gson().fromJson(videos, new TypeToken<ArrayList<VideoModel>>() {
+        String json = getIntent().getStringExtra(IntentExtra.PUT_TAG_LIST_VIDEOS);
+        if (json != null) {
+            data = new Gson().fromJson(json, new TypeToken<ArrayList<VideoModel>>() {
             }.getType());
         }
         return toSearchModels(data);
