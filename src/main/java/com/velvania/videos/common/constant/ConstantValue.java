@@ -1,9 +1,8 @@
 package com.velvania.videos.common.constant;
 
 /**
- * Splash screen that gathers the video list before MainActivity opens. Order: fetch the ID list,
- * fetch info for those IDs, fetch each listed channel's newest uploads, then hand everything over
- * as JSON. Most failures along the way fall back to getLocalData.
+ * App-wide settings: the ads switch, the request timeout in seconds, the publisher's name, and the
+ * AdMob ids and test device.
  */
 public class ConstantValue {
     /**

@@ -7,9 +7,6 @@ public interface CipherManager {
 
     String encryptString(String strToEncrypt);
 
-    /**
-     * The explicit public modifier is redundant; interface methods are public anyway.
-     */
-    public void notifyThread();
+    void notifyThread();
 
 }
